@@ -27,7 +27,7 @@ final class EntryUiCallBack implements IUICallBackInterface {
 				AppUtils.getServerTime(entry.context, entry.iuiCallBackInterface,
 						238, "http://" + entry.currUrl);
 			} else if (flag == 238) {
-				StringBuilder servertTime = ((RequestResult) obj).getResponseStr();
+				String servertTime = ((RequestResult) obj).getResponseStr();
 				StringBuffer s = new StringBuffer();
 				s.append(entry.bean.getUserId());
 				s.append(servertTime.toString());

@@ -18,7 +18,7 @@ import com.quarilix.web.activity.PayInfoBean;
 import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.util.AppUtils;
 
-import encoding.util.ByteEncoder;
+import lib.codec.ByteEncoder;
 
 /**
  * 支付窗
@@ -151,7 +151,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 			
 			long serverTime=AppUtils.string2long(result.getResponseStr());
 			long difference=System.currentTimeMillis() - serverTime;
-			preferences.saveString("diff_time", String.valueOf(difference));
+			dataManager.saveString("diff_time", String.valueOf(difference));
 			
 			String loadUrl=originalUrl.substring(0, originalUrl.indexOf("?"));
 			webView.loadUrl(loadUrl + 

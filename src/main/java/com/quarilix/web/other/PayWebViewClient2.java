@@ -8,13 +8,12 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.quarilix.model.LoginInfo;
+import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.activity.SHSDKEntry;
 import com.quarilix.web.interf.IUICallBackInterface;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-
-import crypto.md5.MD5Util;
 
 /**
  * 支付页面Html 客户端实现类
@@ -39,7 +38,7 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 				e.printStackTrace();
 				time = serviceTime[1];
 			}
-			String md5 = MD5Util.getMD5("MD5" + userName[1] + time + "YOUR_SIGN_SALT");
+			String md5 = SyncHttpClient.generateMd5("MD5" + userName[1] + time + "YOUR_SIGN_SALT");
 			if (sign[1].equals(md5)) {
 				client.dataManager.saveString("shsavenameandvalue", saveValue[1] == null ? "" : saveValue[1]);
 				if (action == 0) {
