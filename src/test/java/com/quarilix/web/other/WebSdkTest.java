@@ -159,8 +159,9 @@ public class WebSdkTest {
 		order.setNumber("60");
 		order.setDisId("3");
 		order.setDisName("server3");
-		sdk().execute(game, "first_pay_html", new Gson().toJson(order), 0, 0, callback);
+		sdk().execute(game, "first_pay_html", new Gson().toJson(order), 600, 0, callback);
 		PayGameActivity page = open(PayGameActivity.class);
+		assertEquals(600, page.findViewById(R.id.sh_vf_pay).getLayoutParams().width);
 		Uri url = Uri.parse(loaded(page));
 		assertEquals("http://backup-host.example:8911/Pay/defaul.aspx", loaded(page).substring(0, loaded(page).indexOf('?')));
 		String[] fields = URLDecoder.decode(new String(Base64.getUrlDecoder().decode(url.getQueryParameter("s")),
