@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.quarilix.model.LoginInfo;
-import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.activity.SHSDKEntry;
+import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.interf.IUICallBackInterface;
 
 import java.io.UnsupportedEncodingException;
