@@ -1,8 +1,10 @@
 package com.quarilix.web.other;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -39,7 +41,7 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 				time = serviceTime[1];
 			}
 			String md5 = SyncHttpClient.generateMd5("MD5" + userName[1] + time + "YOUR_SIGN_SALT");
-			if (sign[1].equals(md5)) {
+			if (sign.length >= 2 && sign[1].equals(md5)) {
 				client.dataManager.saveString("shsavenameandvalue", saveValue[1] == null ? "" : saveValue[1]);
 				if (action == 0) {
 					String tokenId = token[1];
@@ -64,11 +66,11 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 		}
 	}
 
-	// 在参数数组中查找包含key的项,返回{key, 值}
+	// 在参数数组中查找以"key="开头的项,返回{key, 值}
 	static String[] findParam(PayWebViewClient2 client, String[] params, String key) {
 		if (params != null && params.length > 0) {
 			for (int i = 0; i < params.length; i++) {
-				if (params[i].contains(key)) {
+				if (params[i].startsWith(key + "=")) {
 					return new String[]{key, params[i].substring(key.length() + 1, params[i].length())};
 				}
 			}
@@ -76,8 +78,11 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 		return null;
 	}
 
+	// 只处理已检查域名发来的回调:签名的盐随SDK发布,其他网页也算得出签名
 	private void postCallbackUrl(String url) {
-		handler.post(new SignedUrlTask(this, url));
+		if (TextUtils.equals(Uri.parse(url).getHost(), activity.HOST_NAME)) {
+			handler.post(new SignedUrlTask(this, url));
+		}
 	}
 	
 	@Override

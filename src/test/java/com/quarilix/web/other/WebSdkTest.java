@@ -137,6 +137,8 @@ public class WebSdkTest {
 		WebViewNewsReader page = open(WebViewNewsReader.class);
 		String signed = redirect(loaded(page) + "?userName=player2");
 		follow(page, signed.replace("&sign=", "&sign=0"));
+		follow(page, signed.replaceAll("&sign=[^&]*", ""));
+		follow(page, signed.replace("primary-host.example", "other-host.example"));
 		assertEquals(0, results.size());
 		follow(page, "http://primary-host.example:8910/login.aspx?serviceTime=1&sign=s&token=t&a=0");
 		assertEquals(Arrays.asList("20 服务器出错,请稍后..."), results);
@@ -145,6 +147,8 @@ public class WebSdkTest {
 		assertEquals("10001", info.getString("userId"));
 		assertFalse(info.has("userName"));
 		assertTrue(page.isFinishing());
+		follow(page, redirect(loaded(page) + "?userName=designer"));
+		assertEquals("designer", new JSONObject(results.get(2).substring(3)).getString("userName"));
 	}
 
 	@Test
