@@ -11,8 +11,8 @@ import lib.codec.ByteEncoder;
 final class EntryUiCallBack implements IUICallBackInterface {
 	private SHSDKEntry entry;
 
-	EntryUiCallBack(SHSDKEntry ent) {
-		this.entry = ent;
+	EntryUiCallBack(SHSDKEntry entry) {
+		this.entry = entry;
 	}
 
 	@Override

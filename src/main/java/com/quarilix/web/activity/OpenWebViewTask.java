@@ -11,14 +11,14 @@ final class OpenWebViewTask implements Runnable {
 	private int windowWidth;
 	private int windowHeight;
 
-	OpenWebViewTask(SHSDKEntry ent, Activity act,
-			String a, String p, int w, int h) {
-		this.entry = ent;
-		this.activity = act;
-		this.action = a;
-		this.loadUrlParams = p;
-		this.windowWidth = w;
-		this.windowHeight = h;
+	OpenWebViewTask(SHSDKEntry entry, Activity activity,
+			String action, String loadUrlParams, int windowWidth, int windowHeight) {
+		this.entry = entry;
+		this.activity = activity;
+		this.action = action;
+		this.loadUrlParams = loadUrlParams;
+		this.windowWidth = windowWidth;
+		this.windowHeight = windowHeight;
 	}
 
 	@Override

@@ -11,23 +11,23 @@ final class WebNewsLauncher implements Runnable{
 	private int windowWidth;
 	private int windowHeight;
 
-	WebNewsLauncher(SHSDKEntry ent, String p, String a, int w,
-			int h) {
-		this.entry = ent;
-		this.loadUrlParams = p;
-		this.action = a;
-		this.windowWidth = w;
-		this.windowHeight = h;
+	WebNewsLauncher(SHSDKEntry entry, String loadUrlParams, String action, int windowWidth,
+			int windowHeight) {
+		this.entry = entry;
+		this.loadUrlParams = loadUrlParams;
+		this.action = action;
+		this.windowWidth = windowWidth;
+		this.windowHeight = windowHeight;
 	}
 
 	@Override
 	public final void run() {
-		Intent livIntent = new Intent();
-		livIntent.setClass(entry.context, WebViewNewsReader.class);
-		livIntent.putExtra("s_h_loadurl_params_flag", loadUrlParams);
-		livIntent.putExtra("s_h_action_flag", action);
-		livIntent.putExtra("s_h_window_width_flag", windowWidth);
-		livIntent.putExtra("s_h_window_height_flag", windowHeight);
-		entry.context.startActivity(livIntent);
+		Intent intent = new Intent();
+		intent.setClass(entry.context, WebViewNewsReader.class);
+		intent.putExtra("s_h_loadurl_params_flag", loadUrlParams);
+		intent.putExtra("s_h_action_flag", action);
+		intent.putExtra("s_h_window_width_flag", windowWidth);
+		intent.putExtra("s_h_window_height_flag", windowHeight);
+		entry.context.startActivity(intent);
 	}
 }

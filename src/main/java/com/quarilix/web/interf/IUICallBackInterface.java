@@ -1,7 +1,7 @@
 package com.quarilix.web.interf;
 
-public abstract interface IUICallBackInterface {
+public interface IUICallBackInterface {
 
-	public abstract void uiCallBack(Object 	obj, int ac);
+	void uiCallBack(Object obj, int flag);
 	
 }

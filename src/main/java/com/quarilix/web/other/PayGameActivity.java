@@ -129,13 +129,13 @@ public class PayGameActivity extends BaseWebViewActivity {
 
 
 	@Override
-	public void uiCallBack(Object obj, int ac) {
+	public void uiCallBack(Object obj, int flag) {
 		if (!AppUtils.HttpResponseStatus(obj, this) && !AppUtils.HttpResponseStatus(obj, this)) {
 			if (obj instanceof RequestResult) {
-				if (ac==170 || ac == 43683) {
+				if (flag==170 || flag == 43683) {
 					Log.e("SHSDKEntry", "服务器时间出错");
 					AppUtils.showToast(this,"获取服务器时间失败...");
-				}else if (ac==43681) {
+				}else if (flag==43681) {
 					String msg="检查域名失败,请联系游戏客服处理...";
 					Log.e("SHSDKEntry", msg);
 					AppUtils.showToast(this, msg);
@@ -146,7 +146,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 		}
 		
 		
-		if (ac==170) {
+		if (flag==170) {
 			RequestResult result=(RequestResult) obj;
 			
 			long serverTime=AppUtils.string2long(result.getResponseStr());
@@ -159,7 +159,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 			
 			backEnabled=true;
 			return;
-		}else if (ac == 43683) {
+		}else if (flag == 43683) {
 			String sec=((RequestResult) obj).getResponseStr().toString();
 			PayInfoBean infoBean=JSONUtil.fromJson(getIntent().getStringExtra("s_h_loadurl_params_flag"), PayInfoBean.class);
 
@@ -190,7 +190,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 						"p=" +privkey+ "&s=" + ByteEncoder.encode(s.getBytes());
 			}
 			navigateToUrl();
-		}else if (ac == 43681) {
+		}else if (flag == 43681) {
 			boolean result=(boolean) obj;
 			if (result) {
 				setHttpHeadStr("http://"+HOST_NAME);
@@ -198,7 +198,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 			}else {
 				requestDomainCheck(43682, "backup-host.example", "正在检查网络1,请等待...");
 			}
-		}else if (ac == 43682) {
+		}else if (flag == 43682) {
 			boolean result=(boolean) obj;
 			if (result) {
 				setHttpHeadStr("http://"+HOST_NAME);

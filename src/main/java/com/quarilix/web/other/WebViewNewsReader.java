@@ -33,13 +33,13 @@ public class WebViewNewsReader extends BaseWebViewActivity {
 	}
 
 	@Override
-	public void uiCallBack(Object obj, int ac) {
-		if (ac == 3809) {
+	public void uiCallBack(Object obj, int flag) {
+		if (flag == 3809) {
 			SHSDKEntry.initSDK(this).getSdkCallBack().loginResult(10, obj);
 			finish();
 		} else if (!AppUtils.HttpResponseStatus(obj, this)) {
 			AppUtils.showToast(this, "获取服务器时间失败...");
-		} else if (ac == 43683) {
+		} else if (flag == 43683) {
 			String params = getIntent().getStringExtra("s_h_loadurl_params_flag");
 			if (!TextUtils.isEmpty(params)) {
 				url = url + "?" + params;
@@ -48,7 +48,7 @@ public class WebViewNewsReader extends BaseWebViewActivity {
 		} else if ((Boolean) obj) {
 			setHttpHeadStr("http://" + HOST_NAME);
 			saveHtmlOrigin(saveHtmlOriginKey);
-		} else if (ac == 43681) {
+		} else if (flag == 43681) {
 			requestDomainCheck(43682, "backup-host.example", "正在检查网络1,请等待...");
 		} else {
 			AppUtils.showToast(this, "域名解析出错,请联系客服,谢谢...");
