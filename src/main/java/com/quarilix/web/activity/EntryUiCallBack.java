@@ -17,8 +17,7 @@ final class EntryUiCallBack implements IUICallBackInterface {
 
 	@Override
 	public final void uiCallBack(Object obj, int flag) {
-		if (AppUtils.HttpResponseStatus(obj, entry.context)
-				|| AppUtils.HttpResponseStatus(obj, entry.context)) {
+		if (AppUtils.HttpResponseStatus(obj, entry.context)) {
 			if (flag == 2993) {
 				// 主域名不可用时改用备用域名
 				if (!(Boolean) obj) {
@@ -27,12 +26,12 @@ final class EntryUiCallBack implements IUICallBackInterface {
 				AppUtils.getServerTime(entry.context, entry.iuiCallBackInterface,
 						238, "http://" + entry.currUrl);
 			} else if (flag == 238) {
-				String servertTime = ((RequestResult) obj).getResponseStr();
+				String serverTime = ((RequestResult) obj).getResponseStr();
 				StringBuffer s = new StringBuffer();
 				s.append(entry.bean.getUserId());
-				s.append(servertTime.toString());
+				s.append(serverTime);
 				s.append(entry.bean.getOtherPassKeyA());
-				String ss = SyncHttpClient.generateMd5(s.toString());
+				String sign = SyncHttpClient.generateMd5(s.toString());
 				s.delete(0, s.length());
 				s.append(entry.bean.getUserId()).append(",");
 				s.append(AppUtils.encode(entry.bean.getRoleName())).append(",");
@@ -40,7 +39,7 @@ final class EntryUiCallBack implements IUICallBackInterface {
 				s.append(entry.bean.getType()).append(",");
 				s.append(AppUtils.getAppMetaData(entry.context, "productId"))
 						.append(",");
-				s.append(AppUtils.encode(servertTime.toString())).append(",");
+				s.append(AppUtils.encode(serverTime)).append(",");
 				s.append(AppUtils.getAppMetaData(entry.context, "channelId"))
 						.append(",");
 				s.append(AppUtils.encode(entry.bean.getQuFu()));
@@ -49,7 +48,7 @@ final class EntryUiCallBack implements IUICallBackInterface {
 								+ AppUtils.getServerUrlByGameRole(),
 						false, "", 255,
 						"s=" + ByteEncoder.encode(s.toString().getBytes())
-								+ "&p=" + ss);
+								+ "&p=" + sign);
 			} 
 
 		} else {

@@ -38,7 +38,7 @@ public abstract class BaseWebViewActivity extends Activity implements IUICallBac
 	Window window;
 	WindowManager.LayoutParams windowParams;
 	ConfirmDialog confirmDialog;
-	String HOST_NAME;
+	String hostName;
 	String url;
 	String originalUrl;
 	private String httpHeadStr;
@@ -91,7 +91,7 @@ public abstract class BaseWebViewActivity extends Activity implements IUICallBac
 	}
 
 	void requestDomainCheck(int flag, String host, String message) {
-		HOST_NAME = host;
+		hostName = host;
 		new DomainCheckTask(this, this, flag, host, true, message).execute();
 	}
 

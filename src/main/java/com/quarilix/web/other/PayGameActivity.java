@@ -1,6 +1,7 @@
 package com.quarilix.web.other;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,6 +16,7 @@ import com.quarilix.web.LayoutIds;
 import com.quarilix.web.ViewIds;
 import com.quarilix.web.activity.JSONUtil;
 import com.quarilix.web.activity.PayInfoBean;
+import com.quarilix.web.activity.SHSDKEntry;
 import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.util.AppUtils;
 
@@ -51,7 +53,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 		window = this.getWindow();
 		windowParams = window.getAttributes();
 		windowParams.dimAmount = 0;// 背景不变暗
-		windowParams.format = 1;
+		windowParams.format = PixelFormat.RGBA_8888;
 		windowParams.x = 0;
 		windowParams.y = 0;
 		windowParams.alpha = 1.0f;// 窗口不透明
@@ -130,14 +132,14 @@ public class PayGameActivity extends BaseWebViewActivity {
 
 	@Override
 	public void uiCallBack(Object obj, int flag) {
-		if (!AppUtils.HttpResponseStatus(obj, this) && !AppUtils.HttpResponseStatus(obj, this)) {
+		if (!AppUtils.HttpResponseStatus(obj, this)) {
 			if (obj instanceof RequestResult) {
 				if (flag==170 || flag == 43683) {
-					Log.e("SHSDKEntry", "服务器时间出错");
+					Log.e(SHSDKEntry.LOG_TAG, "服务器时间出错");
 					AppUtils.showToast(this,"获取服务器时间失败...");
 				}else if (flag==43681) {
 					String msg="检查域名失败,请联系游戏客服处理...";
-					Log.e("SHSDKEntry", msg);
+					Log.e(SHSDKEntry.LOG_TAG, msg);
 					AppUtils.showToast(this, msg);
 				}
 			}
@@ -160,22 +162,22 @@ public class PayGameActivity extends BaseWebViewActivity {
 			backEnabled=true;
 			return;
 		}else if (flag == 43683) {
-			String sec=((RequestResult) obj).getResponseStr().toString();
+			String serverTime=((RequestResult) obj).getResponseStr();
 			PayInfoBean infoBean=JSONUtil.fromJson(getIntent().getStringExtra("s_h_loadurl_params_flag"), PayInfoBean.class);
 
 			if (TextUtils.isEmpty(infoBean.getGameNo()) || TextUtils.isEmpty(infoBean.getUid())) {
-				Log.e("SHSDKEntry", "没有提供支付的订单号或者用户标识");
+				Log.e(SHSDKEntry.LOG_TAG, "没有提供支付的订单号或者用户标识");
 				finish();
 			}else {
 				StringBuilder sb=new StringBuilder();
 				sb.append("MD5").append(infoBean.getUid())
-				.append(sec).append("YOUR_SIGN_KEY");
+				.append(serverTime).append("YOUR_SIGN_KEY");
 				String privkey=SyncHttpClient.generateMd5(sb.toString());
 				
 				sb.delete(0, sb.length());
-				sb.append("" + AppUtils.getFiveRandom());
+				sb.append(AppUtils.getFiveRandom());
 				sb.append(infoBean.getUid()).append(",");
-				sb.append(sec).append(",");
+				sb.append(serverTime).append(",");
 				sb.append(AppUtils.getAppMetaData(this, "productId")).append(",");
 				sb.append(AppUtils.getAppMetaData(this, "channelId")).append(",");
 				sb.append(infoBean.getDisId()).append(",");
@@ -193,16 +195,16 @@ public class PayGameActivity extends BaseWebViewActivity {
 		}else if (flag == 43681) {
 			boolean result=(boolean) obj;
 			if (result) {
-				setHttpHeadStr("http://"+HOST_NAME);
-				saveHtmlOrigin("save_html_origin_by_pay");
+				setHttpHeadStr("http://"+hostName);
+				saveHtmlOrigin(WebViewNewsReader.saveHtmlOriginKey);
 			}else {
 				requestDomainCheck(43682, "backup-host.example", "正在检查网络1,请等待...");
 			}
 		}else if (flag == 43682) {
 			boolean result=(boolean) obj;
 			if (result) {
-				setHttpHeadStr("http://"+HOST_NAME);
-				saveHtmlOrigin("save_html_origin_by_pay");
+				setHttpHeadStr("http://"+hostName);
+				saveHtmlOrigin(WebViewNewsReader.saveHtmlOriginKey);
 			}else {
 				AppUtils.showToast(this, "域名解析出错,请联系客服,谢谢...");
 				finish();

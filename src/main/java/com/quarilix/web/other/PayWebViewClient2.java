@@ -80,7 +80,7 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 
 	// 只处理已检查域名发来的回调:签名的盐随SDK发布,其他网页也算得出签名
 	private void postCallbackUrl(String url) {
-		if (TextUtils.equals(Uri.parse(url).getHost(), activity.HOST_NAME)) {
+		if (TextUtils.equals(Uri.parse(url).getHost(), activity.hostName)) {
 			handler.post(new SignedUrlTask(this, url));
 		}
 	}

@@ -46,7 +46,7 @@ public class WebViewNewsReader extends BaseWebViewActivity {
 			}
 			navigateToUrl();
 		} else if ((Boolean) obj) {
-			setHttpHeadStr("http://" + HOST_NAME);
+			setHttpHeadStr("http://" + hostName);
 			saveHtmlOrigin(saveHtmlOriginKey);
 		} else if (flag == 43681) {
 			requestDomainCheck(43682, "backup-host.example", "正在检查网络1,请等待...");
