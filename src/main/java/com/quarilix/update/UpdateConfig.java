@@ -15,11 +15,6 @@ public final class UpdateConfig {
     private int version;
     private List<WebViewRequest> requests = new ArrayList<WebViewRequest>();
 
-    public UpdateConfig() {
-        // A list is created here but never kept
-        new ArrayList<String>();
-    }
-
     public final void addRequest(WebViewRequest request) {
         requests.add(request);
     }

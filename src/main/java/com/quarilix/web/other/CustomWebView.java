@@ -38,11 +38,11 @@ public class CustomWebView extends WebView {
 		webSettings.setAppCacheMaxSize(8388608L);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		webSettings.setDatabasePath(((Activity) view.context).getApplication().getDir("database", 32768).getAbsolutePath());
-		webSettings.setAppCachePath(view.context.getApplicationContext().getDir("cache", 32768).getAbsolutePath());
+		webSettings.setDatabasePath(((Activity) view.context).getApplication().getDir("database", Context.MODE_APPEND).getAbsolutePath());
+		webSettings.setAppCachePath(view.context.getApplicationContext().getDir("cache", Context.MODE_APPEND).getAbsolutePath());
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAppCacheEnabled(true);
-		webSettings.setCacheMode(-1);
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 	}
 
 	private void init() {

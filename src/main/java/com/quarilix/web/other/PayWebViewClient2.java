@@ -51,8 +51,7 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 						info.setUserId(userId[1] == null ? "" : userId[1]);
 						info.setUserName(userName[1] == null ? "" : userName[1]);
 						info.setServiceTime(time);
-						Gson gson = new Gson();
-						client.uiCallback.uiCallBack(gson.toJson(info), 3809);
+						client.uiCallback.uiCallBack(new Gson().toJson(info), 3809);
 					}
 				} else if (action == 1) {
 					client.handler.post(new LoginCallbackTask(client, userId, time));
@@ -71,7 +70,7 @@ public final class PayWebViewClient2 extends BaseWebViewClient {
 		if (params != null && params.length > 0) {
 			for (int i = 0; i < params.length; i++) {
 				if (params[i].startsWith(key + "=")) {
-					return new String[]{key, params[i].substring(key.length() + 1, params[i].length())};
+					return new String[]{key, params[i].substring(key.length() + 1)};
 				}
 			}
 		}
