@@ -7,22 +7,22 @@ public final class UrlConstants {
 	 * The keys are plain strings, but each value is a port and path that begins with
 	 * "shsdkcache|".
 	 */
-	public final String getFirstName(){
+	public final String getFirstLoginName(){
 		return "first_login_html";
 	}
 
-	public final String getFirstName_value(){
+	public final String getFirstLoginName_value(){
 		return "shsdkcache|:8910/login.aspx";
 	}
 	
-	public final String getFrist_UpdatePhoneInfo_value(){
+	public final String getFirstUpdatePhoneInfo_value(){
 		return "shsdkcache|:8910/Service/Us_UpdateInfo.ashx"; 
 	}
 
 	/**
 	 * This is static, unlike the other getters, so it can be called without an instance.
 	 */
-	public static  String getShFristUpdatephoneinfo(){
+	public static  String getShFirstUpdatePhoneInfo(){
 		return "frist_UpdatePhoneInfo";
 	}
 

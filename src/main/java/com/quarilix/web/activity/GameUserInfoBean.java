@@ -9,8 +9,8 @@ public class GameUserInfoBean {
 	private String otherPassKeyA;
 	private String roleName;
 	private String userId;
-	private String Level;
-	private String Type;
+	private String level;
+	private String type;
 	private String quFu;
 	/**
 	 * @return the otherPassKeyA
@@ -34,13 +34,13 @@ public class GameUserInfoBean {
 	 * @return the level
 	 */
 	public String getLevel() {
-		return Level;
+		return level;
 	}
 	/**
 	 * @return the type
 	 */
 	public String getType() {
-		return Type;
+		return type;
 	}
 	public String getQuFu() {
 		return quFu;
@@ -67,13 +67,13 @@ public class GameUserInfoBean {
 	 * @param level the level to set
 	 */
 	public void setLevel(String level) {
-		Level = level;
+		this.level = level;
 	}
 	/**
 	 * @param type the type to set
 	 */
 	public void setType(String type) {
-		Type = type;
+		this.type = type;
 	}
 	public void setQuFu(String quFu) {
 		this.quFu = quFu;

@@ -15,8 +15,8 @@ public final class AppSettings {
 	private static final String PREFERENCES_NAME = "shsdk_settings";
 	private static final UrlConstants URLS = new UrlConstants();
 	private static final String[][] REQUESTS = {
-			{ URLS.getFirstName(), URLS.getFirstName_value() },
-			{ UrlConstants.getShFristUpdatephoneinfo(), URLS.getFrist_UpdatePhoneInfo_value() },
+			{ URLS.getFirstLoginName(), URLS.getFirstLoginName_value() },
+			{ UrlConstants.getShFirstUpdatePhoneInfo(), URLS.getFirstUpdatePhoneInfo_value() },
 			{ URLS.getFirstPayName(), URLS.getFirstPayName_value() } };
 
 	private final SharedPreferences preferences;

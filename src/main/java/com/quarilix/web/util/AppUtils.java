@@ -64,7 +64,7 @@ public final class AppUtils {
 	}
 
 	public static String getServerUrlByGameRole() {
-		return new UrlConstants().getFrist_UpdatePhoneInfo_value().substring("shsdkcache|".length());
+		return new UrlConstants().getFirstUpdatePhoneInfo_value().substring("shsdkcache|".length());
 	}
 
 	public static void showToast(Context context, String message) {
