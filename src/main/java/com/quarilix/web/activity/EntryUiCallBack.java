@@ -1,12 +1,11 @@
 package com.quarilix.web.activity;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.quarilix.response.RequestResult;
 import com.quarilix.web.interf.IUICallBackInterface;
 import com.quarilix.web.util.AppUtils;
-
-import lib.codec.ByteEncoder;
 
 final class EntryUiCallBack implements IUICallBackInterface {
 	private SHSDKEntry entry;
@@ -47,7 +46,7 @@ final class EntryUiCallBack implements IUICallBackInterface {
 						"http://" + entry.currUrl
 								+ AppUtils.getServerUrlByGameRole(),
 						false, "", 255,
-						"s=" + ByteEncoder.encode(s.toString().getBytes())
+						"s=" + Base64.encodeToString(s.toString().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)
 								+ "&p=" + sign);
 			} 
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +20,6 @@ import com.quarilix.web.activity.PayInfoBean;
 import com.quarilix.web.activity.SHSDKEntry;
 import com.quarilix.web.activity.SyncHttpClient;
 import com.quarilix.web.util.AppUtils;
-
-import lib.codec.ByteEncoder;
 
 /**
  * 支付窗
@@ -189,7 +188,7 @@ public class PayGameActivity extends BaseWebViewActivity {
 				sb.append(orderNo);
 				String s=AppUtils.encode(sb.toString());
 				url = url+"?"+
-						"p=" +privkey+ "&s=" + ByteEncoder.encode(s.getBytes());
+						"p=" +privkey+ "&s=" + Base64.encodeToString(s.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
 			}
 			navigateToUrl();
 		}else if (flag == 43681) {
