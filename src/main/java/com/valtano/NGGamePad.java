@@ -34,9 +34,9 @@ public class NGGamePad implements ControllerListener{
 		return instance;
 	}
 	
-	public void registerCallback(int obj, String function_name,
+	public void registerCallback(int sub_func_id, String function_name,
 			int function_callback) {
-		if (obj != NGGamePad_key) {
+		if (sub_func_id != NGGamePad_key) {
 			return;
 		}
 

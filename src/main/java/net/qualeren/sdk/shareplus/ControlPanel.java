@@ -51,7 +51,6 @@ public class ControlPanel {
 	 * text of the buttons it creates.
 	 */
 	public ControlPanel(Context context) {
-		super();
 		this.context = context;
 		
 		buildLayout();
@@ -117,19 +116,19 @@ public class ControlPanel {
 		qualityRow.addView(ultraQualityButton, wrapLayout);
 
 		
-		LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LayoutParams controlLayout = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 		startButton = new Button(context);
 		startButton.setText("Start");
 		startButton.setOnClickListener(startClickListener);
 		startButton.setGravity(Gravity.CENTER);
-		controlRow.addView(startButton, ll);
+		controlRow.addView(startButton, controlLayout);
 		
 		pauseButton = new Button(context);
 		pauseButton.setText("Pause");
 		pauseButton.setOnClickListener(pauseClickListener);
 		pauseButton.setGravity(Gravity.CENTER);
-		controlRow.addView(pauseButton, ll);
+		controlRow.addView(pauseButton, controlLayout);
 
 		
 		// FILL_PARENT lets each row span the full width, so its centered buttons sit in the
@@ -141,6 +140,6 @@ public class ControlPanel {
 		
 		popupWindow.setContentView(rootLayout);
 
-	};
+	}
 	
 }

@@ -12,4 +12,4 @@ class PauseRecordUiListener implements SharePlusInterface.OnPauseListener {
 		panel.paused = true;
 		panel.pauseButton.setText("Resume");
 	}
-};
+}

@@ -16,4 +16,4 @@ class StopRecordUiListener implements SharePlusInterface.OnStopListener {
 		Log.d(ControlPanel.TAG, "width = " + width + ", height = " +height + ", outpath = " + outpath);
 	}
 
-};
+}

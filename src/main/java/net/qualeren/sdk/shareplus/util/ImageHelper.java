@@ -31,14 +31,14 @@ public class ImageHelper {
 		NinePatch ninePatch = new NinePatch(bitmap, bitmap.getNinePatchChunk(), null);
 		NinePatchDrawable drawable = new NinePatchDrawable(context.getResources(), ninePatch);
 		drawable.setBounds(0, 0, width, height);
-		Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		canvas = new Canvas(bitmap1);
+		Bitmap rendered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(rendered);
 		drawable.draw(canvas);
 		// Buffer size is width * height * 4 bytes for ARGB_8888. For example, 100x50 gives 20000
 		// bytes, in the bitmap's native byte order.
-		byteBuffer = ByteBuffer.allocate(bitmap1.getByteCount());
-		bitmap1.copyPixelsToBuffer(byteBuffer);
-		bitmap1.recycle();
+		byteBuffer = ByteBuffer.allocate(rendered.getByteCount());
+		rendered.copyPixelsToBuffer(byteBuffer);
+		rendered.recycle();
 		Log.d(TAG, "loadNinePatch Done");
 		return byteBuffer.array();
 	}
@@ -62,13 +62,13 @@ public class ImageHelper {
 		NinePatch ninePatch = new NinePatch(bitmap, bitmap.getNinePatchChunk(), null);
 		NinePatchDrawable drawable = new NinePatchDrawable(context.getResources(), ninePatch);
 		drawable.setBounds(0, 0, width, height);
-		Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		canvas = new Canvas(bitmap1);
+		Bitmap rendered = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(rendered);
 		drawable.draw(canvas);
-		int byteCount = bitmap1.getByteCount();
+		int byteCount = rendered.getByteCount();
 		byteBuffer = ByteBuffer.allocate(byteCount);
-		bitmap1.copyPixelsToBuffer(byteBuffer);
-		bitmap1.recycle();
+		rendered.copyPixelsToBuffer(byteBuffer);
+		rendered.recycle();
 		// The caller's data array must hold at least width * height * 4 bytes, or arraycopy
 		// throws.
 		System.arraycopy(byteBuffer.array(), 0, data, 0, byteCount);
