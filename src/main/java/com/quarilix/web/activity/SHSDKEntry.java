@@ -203,7 +203,7 @@ public class SHSDKEntry {
 
 	}
 
-	public WebViewRequest getRequestBeanByActionStr(String flag) {
-		return settingBean.getRequest(flag);
+	public WebViewRequest getRequestBeanByActionStr(String action) {
+		return settingBean.getRequest(action);
 	}
 }
